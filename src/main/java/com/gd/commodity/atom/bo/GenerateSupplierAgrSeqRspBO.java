@@ -1,0 +1,8 @@
+package com.gd.commodity.atom.bo;
+
+import lombok.Data;
+
+@Data
+public class GenerateSupplierAgrSeqRspBO {
+    private Long agreementId;
+}

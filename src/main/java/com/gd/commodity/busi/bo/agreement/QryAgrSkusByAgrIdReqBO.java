@@ -1,0 +1,9 @@
+package com.gd.commodity.busi.bo.agreement;
+
+import lombok.Data;
+
+@Data
+public class QryAgrSkusByAgrIdReqBO {
+    private Long agreementId;
+    private Long supplierId;
+}

@@ -1,0 +1,9 @@
+package com.gd.commodity.busi.vo.agreement;
+
+import lombok.Data;
+
+@Data
+public class DelSupplierAgreementVO {
+    private Long agreementId;
+    private Long supplierId;
+}
