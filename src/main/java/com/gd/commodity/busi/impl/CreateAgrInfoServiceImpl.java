@@ -122,7 +122,7 @@ public class CreateAgrInfoServiceImpl implements CreateAgrInfoService {
             // for name and value.
             if (null != createAgrInfoReqBO.getIsAdjustPriceFormula() && createAgrInfoReqBO.getIsAdjustPriceFormula().byteValue() == 1) {
                 if (null == createAgrInfoReqBO.getIsModifyBuyPrice()) {
-                    throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "是否手动修改采购单价[isAdjustPriceFormula]不能为空");
+                    throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "是否手动修改采购单价[isModifyBuyPrice]不能为空");
                 }
                 if (null == createAgrInfoReqBO.getAgrAdjustPriceFormulaId()) {
                     throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "协议公式ID[agrAdjustPriceFormulaId]不能为空");
@@ -131,7 +131,7 @@ public class CreateAgrInfoServiceImpl implements CreateAgrInfoService {
                     throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "协议公式名称[agrAdjustPriceFormulaName]不能为空");
                 }
                 if (null == createAgrInfoReqBO.getAgrAdjustPriceFormulaValue() || "".equals(createAgrInfoReqBO.getAgrAdjustPriceFormulaValue())) {
-                    throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "协议公式名称[agrAdjustPriceFormulaValue]不能为空");
+                    throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "协议公式值[agrAdjustPriceFormulaValue]不能为空");
                 }
             }
         }
