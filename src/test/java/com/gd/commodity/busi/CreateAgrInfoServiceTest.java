@@ -162,6 +162,14 @@ public class CreateAgrInfoServiceTest {
         assertNull(row.get("adjust_price_formula_id"));
         assertNull(row.get("adjust_price_formula_name"));
         assertNull(row.get("adjust_price_formula_value"));
+
+        req = request();
+        req.setIsStorePlan((byte) 1);
+        req.setStoreAccount(-1L);
+        req.setAgrLocation((byte) 2);
+        row = agreement(service.insertAgrInfo(req).getAgreementId());
+        assertNull(row.get("unit_account_id"));
+        assertEquals(2, ((Number) row.get("agr_location")).intValue());
     }
 
     @Test
@@ -193,7 +201,10 @@ public class CreateAgrInfoServiceTest {
         noDealNotice.setAgreementVariety((byte) 1);
         CreateAgrInfoReqBO noFormulaFlag = request();
         noFormulaFlag.setAdjustPrice((byte) 2);
-        for (CreateAgrInfoReqBO req : Arrays.asList(noUser, noDealNotice, noFormulaFlag)) {
+        CreateAgrInfoReqBO noAdjustPrice = request(), noSource = request();
+        noAdjustPrice.setAdjustPrice(null);
+        noSource.setAgreementSrc(null);
+        for (CreateAgrInfoReqBO req : Arrays.asList(noUser, noDealNotice, noFormulaFlag, noAdjustPrice, noSource)) {
             try {
                 service.insertAgrInfo(req);
                 fail("accepted " + req);

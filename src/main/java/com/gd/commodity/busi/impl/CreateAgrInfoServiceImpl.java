@@ -108,9 +108,12 @@ public class CreateAgrInfoServiceImpl implements CreateAgrInfoService {
         if (null == createAgrInfoReqBO.getUserId()) {
             throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "用户ID[userId]不能为空");
         }
-        // getAdjustPrice() and getAgreementSrc() are unboxed without a null check, so a request
-        // missing either field fails here with a NullPointerException rather than a
-        // BusinessException carrying RSP_CODE_PARA_NOT_NULL.
+        if (null == createAgrInfoReqBO.getAdjustPrice()) {
+            throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "是否调价[adjustPrice]不能为空");
+        }
+        if (null == createAgrInfoReqBO.getAgreementSrc()) {
+            throw new BusinessException("RSP_CODE_PARA_NOT_NULL", "协议来源[agreementSrc]不能为空");
+        }
         if (createAgrInfoReqBO.getAdjustPrice().byteValue() == 2) {
             // Only agreements with source 1 must state isAdjustPriceFormula; other sources with
             // adjustPrice 2 may leave it null, and then the formula fields below are not required.
@@ -333,9 +336,9 @@ public class CreateAgrInfoServiceImpl implements CreateAgrInfoService {
                if(dicDictionaries != null && dicDictionaries.size()>0 ){
                     for (DicDictionary dicDictionary : dicDictionaries){
                         logger.debug("unitAccounid"+supplierAgreement.getUnitAccountId());
-                        // If the account lookup did not set a unit account ID, this toString()
-                        // throws. The outer catch then reports it as "初始化框架协议失败".
-                        if(supplierAgreement.getUnitAccountId().toString().equals(dicDictionary.getDescrip())){
+                        // If the account lookup did not set a unit account ID, no entry matches
+                        // and the request's agrLocation is kept.
+                        if(supplierAgreement.getUnitAccountId() != null && supplierAgreement.getUnitAccountId().toString().equals(dicDictionary.getDescrip())){
                             logger.debug("字典表code"+dicDictionary.getCode());
                             if("1".equals(dicDictionary.getCode())){
                                 supplierAgreement.setAgrLocation(Byte.valueOf("1"));
