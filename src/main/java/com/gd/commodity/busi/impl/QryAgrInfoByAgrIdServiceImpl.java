@@ -148,8 +148,8 @@ public class QryAgrInfoByAgrIdServiceImpl implements QryAgrInfoByAgrIdService {
 
 					try {
 						BigDecimal buyPrice = MoneyUtil.Long2BigDecimal(price);
-						BigDecimal bugPriceSum = num.multiply(buyPrice);
-						agrSkuPriceNum = bugPriceSum.add(agrSkuPriceNum);
+						BigDecimal buyPriceSum = num.multiply(buyPrice);
+						agrSkuPriceNum = buyPriceSum.add(agrSkuPriceNum);
 					}catch (Exception e){
 						logger.error("金额转换失败");
 						throw new BusinessException("RSP_CODE_BUSI_SERVICE_ERROR", "金额转换失败");
