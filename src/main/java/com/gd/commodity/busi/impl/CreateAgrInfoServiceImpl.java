@@ -166,9 +166,6 @@ public class CreateAgrInfoServiceImpl implements CreateAgrInfoService {
                 createAgrInfoRspBO.setIsSuccess(false);
                 createAgrInfoRspBO.setResultMsg("平台协议编号[" + createAgrInfoReqBO.getPlaAgreementCode() + "]在数据库中已存在");
                 return createAgrInfoRspBO;
-            } else {
-                // Assigns the code to itself and changes nothing.
-                createAgrInfoReqBO.setPlaAgreementCode(createAgrInfoReqBO.getPlaAgreementCode());
             }
 
             // The agreement ID is taken from the sequence before any insert, so the agreement,
